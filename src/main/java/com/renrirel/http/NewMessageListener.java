@@ -1,0 +1,5 @@
+package com.renrirel.http;
+
+public interface NewMessageListener {
+    public void notifyIncomingMessage(String msg);
+}
