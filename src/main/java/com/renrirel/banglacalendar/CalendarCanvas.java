@@ -294,8 +294,8 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         }
         g.setColor(Global.selectedRectangleColor);
         g.setFont(Global.statusFont);
-        int month = (selectedMonth + 3) % 11;
-        g.drawString(dateCalculate.EnglishMonth[month] + " - " + dateCalculate.EnglishMonth[month + 1], Global.dWidth / 2, h2 + a - 4, 17);
+        int month = (selectedMonth + 3) % 12;
+        g.drawString(dateCalculate.EnglishMonth[month] + " - " + dateCalculate.EnglishMonth[(month + 1) % 12], Global.dWidth / 2, h2 + a - 4, 17);
     }
 
     private void drawMenu1(Graphics g) {
@@ -435,6 +435,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
 
     private void fireCommand() {
         if (menuSelect) {
+            note = true;
             if (this.selectedMenuIndex1 == 0) {
                 parent.getDisplay().setCurrent(new CalendarSettings(parent, this, dateCalculate.CurrentEnglishDate, dateCalculate.CurrentEnglishMonth, dateCalculate.CurrentEnglishYear, true));
             } else if (this.selectedMenuIndex1 == 1) {

@@ -179,6 +179,7 @@ public class CustomForm extends Canvas{
 					ex.printStackTrace();
 				}
 				showTransition = false;
+				repaint();
 				System.gc();
 			}
 		});

@@ -1,0 +1,26 @@
+package com.renrirel.banglacalendar;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest {
+
+    @Test
+    public void rightSoftKeyClosesTheNotesAndEndsTheMidlet() throws Exception {
+        Phone.start();
+        Records records = (Records) Phone.field(Phone.calendar(), "record");
+        records.AddNew("15000101", "kept");
+        MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().keyPressed(Phone.RIGHT_SOFT);
+        Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != Phone.midlet);
+        try {
+            records.recordStore.getNumRecords();
+            fail("the record store is still open");
+        } catch (RecordStoreNotOpenException expected) {
+        }
+        assertEquals("kept", new Records("notefile").GetNote("15000101"));
+    }
+}
