@@ -396,7 +396,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
 
         } else {
             yearSelectionDraw(g);
-            Frame.draw(g, "bn_bjIbonoponji", "bn_menu", "bn_fire dekha", "bn_bd");
+            Frame.draw(g, "bn_jIbonoponji", "bn_menu", "bn_fire dekha", "bn_bd");
 
         }
 
