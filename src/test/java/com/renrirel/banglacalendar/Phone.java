@@ -152,9 +152,6 @@ class Phone {
         public void setColor(int r, int g, int b) {
             setColor(r << 16 | g << 8 | b);
         }
-        public int getColor() {
-            return color;
-        }
         public void setFont(Font f) {
             font = f;
         }
