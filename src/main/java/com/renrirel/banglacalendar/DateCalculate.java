@@ -117,11 +117,11 @@ class DateCalculate
         while(SelectedBanglaMonth<12)
         {
             int daysInMonth;
-        	if(mon==10) {
+        	if(SelectedBanglaMonth==10) {
                 if(leap==0) daysInMonth=31;
                 else daysInMonth=30;
             }
-            else if (mon>=0 && mon<=4) daysInMonth=31;
+            else if (SelectedBanglaMonth>=0 && SelectedBanglaMonth<=4) daysInMonth=31;
             else daysInMonth=30;
             
             for (i=1; i<=daysInMonth;i++)
@@ -540,7 +540,7 @@ class DateCalculate
             }
             else if(d>16&&(leap==0))
             {
-                d=d-16;
+                d=d-17;
                 ms=3;
             }
             else if(d>16&&(leap!=0))

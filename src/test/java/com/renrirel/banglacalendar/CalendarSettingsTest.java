@@ -50,6 +50,19 @@ public class CalendarSettingsTest {
     }
 
     @Test
+    public void datesPastTheTurnOfAMonthOpenTheirDay() {
+        Phone.start();
+        goTo(1, "18", "11", "1430");
+        Phone.waitFor(() -> Phone.current() instanceof CalendarCanvas);
+        assertTrue(Phone.strings().contains("01 Mar 2024 #ff1414"));
+        goTo(0, "14", "5", "2025");
+        Phone.waitFor(() -> Phone.current() instanceof CalendarCanvas);
+        DateCalculate d = Phone.dates();
+        assertEquals(0, d.SelectedBanglaMonth);
+        assertEquals(31, d.SelectedBanglaDate);
+    }
+
+    @Test
     public void aFieldLeftEmptyOrOutOfRangeKeepsTheFormOpen() {
         Phone.start();
         DateCalculate d = Phone.dates();
