@@ -39,7 +39,7 @@ public class Frame {
                     ex.printStackTrace();
                 }
             } else {
-                g.drawString(title, Default.D_WIDTH / 2, Default.BODY_TOP + fontY, g.TOP | g.HCENTER);
+                g.drawString(title, Default.D_WIDTH / 2, fontY, g.TOP | g.HCENTER);
             }
             //left button
             if (lbtnLbl.startsWith("bn_")) {

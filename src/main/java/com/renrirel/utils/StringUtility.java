@@ -219,8 +219,8 @@ public class StringUtility {
         int length = fromreplace.length();
         try {
             index = source.indexOf(fromreplace);
-            while (index != -1) {
-                trailString = source.substring(index + length).trim();
+            while (index != -1 && length > 0) {
+                trailString = source.substring(index + length);
                 result = source.substring(0, index);
                 result = result + toreplace;
                 replaceString = trailString;
@@ -229,7 +229,7 @@ public class StringUtility {
                 result = null;
                 replaceString = null;
                 trailString = null;
-                index = source.indexOf(fromreplace);
+                index = source.indexOf(fromreplace, index + toreplace.length());
             }
         } catch (Exception e) {
         }

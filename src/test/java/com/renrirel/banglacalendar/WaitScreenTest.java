@@ -3,6 +3,7 @@ package com.renrirel.banglacalendar;
 import static org.junit.Assert.*;
 
 import com.renrirel.http.WaitScreen;
+import com.renrirel.utils.Default;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.BlockingQueue;
@@ -10,6 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class WaitScreenTest {
 
@@ -24,5 +26,23 @@ public class WaitScreenTest {
         server.stop(0);
         new WaitScreen(url, messages::add, "Loading");
         assertEquals("No Connection", messages.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void itsPlainTitleStandsInTheTopBar() {
+        Phone.start();
+        WaitScreen screen = new WaitScreen("http://localhost:9/", message -> { }, "Loading");
+        Phone.midlet.getDisplay().setCurrent(screen);
+        Phone.waitFor(() -> Phone.current() == screen);
+        int[] titleY = {-1};
+        Phone.Recorder g = new Phone.Recorder() {
+            public void drawString(String s, int x, int y, int anchor) {
+                if (s.equals("Loading")) {
+                    titleY[0] = y;
+                }
+            }
+        };
+        Phone.settle(() -> MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().paint(g));
+        assertTrue(titleY[0] >= 0 && titleY[0] < Default.BAR_HEIGHT);
     }
 }
