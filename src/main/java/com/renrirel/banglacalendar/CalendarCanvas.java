@@ -134,10 +134,10 @@ public class CalendarCanvas extends Canvas implements CommandListener {
     }
 
     private void monthCalendarDraw(Graphics g) {
-        int start_y = Global.bodyTop + Global.bodyH - Global.calendarBodyTop;
+        int calendarBodyH = Global.bodyTop + Global.bodyH - Global.calendarBodyTop;
 
         g.setColor(Default.BG);
-        g.fillRect(0, Global.calendarBodyTop, Global.dWidth, start_y);
+        g.fillRect(0, Global.calendarBodyTop, Global.dWidth, calendarBodyH);
 
         g.setColor(Global.calendarRectangle);
 
@@ -166,7 +166,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
                     }
                     g.drawImage(img[b], j * Global.dx + 13 + Global.bodyLeft, i * Global.dy + Global.calendarBodyTop + Global.fontDistance, Global.alignC);
 
-                    String value = "" + getDateValue(dateCalculate.SelectedBanglaYear, dateCalculate.SelectedBanglaMonth, dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][i][j]);
+                    String value = getDateValue(dateCalculate.SelectedBanglaYear, dateCalculate.SelectedBanglaMonth, dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][i][j]);
                     if (record.GetNote(value).equals("") == false) {
                         int x = (j + 1) * Global.dx + Global.bodyLeft - 4;
                         int y = (i + 1) * Global.dy + Global.calendarBodyTop;
@@ -189,11 +189,11 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         g.setColor(Global.selectedRectangleColor);
         if (dateCalculate.SelectedBanglaYear < 1394) {
             g.drawString(dateCalculate.eng_date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX], Global.dWidth / 2,
-                    Global.calendarBodyTop + 6 * Global.dy + 2, Global.alignC);
+                    Global.calendarBodyTop + rows * Global.dy + 2, Global.alignC);
         } else {
             dateCalculate.equivalent_english(dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX], false);
             g.drawString(dateCalculate.getDateValue(dateCalculate.SelectedEnglishYear, dateCalculate.SelectedEnglishMonth, dateCalculate.SelectedEnglishDate),
-                    Global.dWidth / 2, Global.calendarBodyTop + 6 * Global.dy + 2, Global.alignC);
+                    Global.dWidth / 2, Global.calendarBodyTop + rows * Global.dy + 2, Global.alignC);
         }
 
     }
@@ -213,8 +213,8 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         g.setColor(Global.selectedRectangleColor);
         g.setFont(Global.statusFont);
 
-        int month = DurationArray[currentY][currentX] + 593;
-        g.drawString(month + " - " + (month + 1), Global.dWidth / 2, Global.bodyTop + Global.DY, 33);
+        int englishYear = DurationArray[currentY][currentX] + 593;
+        g.drawString(englishYear + " - " + (englishYear + 1), Global.dWidth / 2, Global.bodyTop + Global.DY, Graphics.HCENTER | Graphics.BOTTOM);
 
 
         g.drawRect(currentX * Global.DX + Global.yearSelectLeft + 1, (currentY + 1) * Global.DY + Global.bodyTop + 1, Global.DX - 2, Global.DY - 2);
@@ -237,31 +237,31 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         g.setColor(Global.calendarRectangle);
 
 
-        int h1 = Global.monthSelectTop, row = 5, a = 22, b = 7, c = 7;
+        int h1 = Global.monthSelectTop, row = 5, rowH = 22, b = 7, c = 7;
         int[] monthWidth = {56, 68, 50};
         int x = 0, monthLeft = Global.monthSelectLeft;
 
         if (Global.dHeight < 176) {
             b = -1;
             c = 6;
-            a = 20;
+            rowH = 20;
             h1 -= 7;
         }
         if (Global.numMonthSelectColoumn == 2) {
             row = 7;
         }
         for (int i = 0; i < Global.numMonthSelectColoumn; i++) {
-            g.drawLine(Global.monthSelectLeft + x, h1 + a, Global.monthSelectLeft + x, h1 + a * row);
+            g.drawLine(Global.monthSelectLeft + x, h1 + rowH, Global.monthSelectLeft + x, h1 + rowH * row);
             x += monthWidth[i];
         }
-        g.drawLine(Global.monthSelectLeft + x, h1 + a, Global.monthSelectLeft + x, h1 + a * row);
+        g.drawLine(Global.monthSelectLeft + x, h1 + rowH, Global.monthSelectLeft + x, h1 + rowH * row);
 
         for (int i = 0; i < row; i++) {
-            h1 += a;
+            h1 += rowH;
             g.drawLine(Global.monthSelectLeft, h1, Global.monthSelectLeft + Global.monthSelectWidth, h1);
         }
 
-        int[] banglayear = {43, 34, 39, 36, 25, 42, 45, 63, 32, 24, 50, 24};
+        int[] monthNameWidth = {43, 34, 39, 36, 25, 42, 45, 63, 32, 24, 50, 24};
         int h2 = Global.monthSelectTop + b;
 
         if (Global.dHeight >= 176) {
@@ -273,9 +273,9 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         for (int i = 0; i < 12; i++) {
             if (i % Global.numMonthSelectColoumn == 0) {
                 monthLeft = Global.monthSelectLeft;
-                h2 += a;
+                h2 += rowH;
             }
-            x = monthLeft + monthWidth[i % Global.numMonthSelectColoumn] / 2 - banglayear[i] / 2;
+            x = monthLeft + monthWidth[i % Global.numMonthSelectColoumn] / 2 - monthNameWidth[i] / 2;
             for (int i1 = 0; i1 < BanglaMonth[i].length - 1; i1++) {
                 iter = banglaFont.CharAt[BanglaMonth[i][i1]].length - 1;
 
@@ -287,7 +287,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             }
             if (i == selectedMonth) {
                 g.setColor(Global.selectedRectangleColor);
-                g.drawRect(monthLeft + 1, h2 + 1 - c, monthWidth[i % Global.numMonthSelectColoumn] - 2, a - 2);
+                g.drawRect(monthLeft + 1, h2 + 1 - c, monthWidth[i % Global.numMonthSelectColoumn] - 2, rowH - 2);
                 g.setColor(Global.textColor);
             }
             monthLeft += monthWidth[i % Global.numMonthSelectColoumn];
@@ -295,7 +295,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         g.setColor(Global.selectedRectangleColor);
         g.setFont(Global.statusFont);
         int month = (selectedMonth + 3) % 12;
-        g.drawString(dateCalculate.EnglishMonth[month] + " - " + dateCalculate.EnglishMonth[(month + 1) % 12], Global.dWidth / 2, h2 + a - 4, 17);
+        g.drawString(dateCalculate.EnglishMonth[month] + " - " + dateCalculate.EnglishMonth[(month + 1) % 12], Global.dWidth / 2, h2 + rowH - 4, Global.alignC);
     }
 
     private void drawMenu1(Graphics g) {
@@ -464,7 +464,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             note = true;
             return;
         } else if (note == true && currentWindow.equals("calendar")) {
-            String value = "" + getDateValue(dateCalculate.SelectedBanglaYear, dateCalculate.SelectedBanglaMonth, dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX]);
+            String value = getDateValue(dateCalculate.SelectedBanglaYear, dateCalculate.SelectedBanglaMonth, dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX]);
             inputNote = new Input("Enter Appointment", record.GetNote(value), this, parent.getDisplay(), 0);
             return;
         } else if (currentWindow.equals("year")) {
@@ -528,7 +528,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
                     dateCalculate.setCalendar();
                     dateCalculate.SelectedBanglaMonth = 11;
                 }
-                dateCalculate.currentY = 5;
+                dateCalculate.currentY = rows - 1;
 
                 if (dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
                     dateCalculate.currentY--;
@@ -572,10 +572,10 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             repaint(menuLeft, menuT, menuW + 2, menuH + 2);
         } else if (currentWindow.equals("calendar")) {
             dateCalculate.currentY++;
-            if (dateCalculate.currentY < 6 && dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
-                dateCalculate.currentY = 6;
+            if (dateCalculate.currentY < rows && dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
+                dateCalculate.currentY = rows;
             }
-            if (dateCalculate.currentY == 6) {
+            if (dateCalculate.currentY == rows) {
                 dateCalculate.SelectedBanglaMonth++;
                 if (dateCalculate.SelectedBanglaMonth == 12) {
                     dateCalculate.year++;
@@ -623,7 +623,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
                         dateCalculate.setCalendar();
                         dateCalculate.SelectedBanglaMonth = 11;
                     }
-                    dateCalculate.currentY = 5;
+                    dateCalculate.currentY = rows - 1;
                     if (dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
                         dateCalculate.currentY--;
                     }
@@ -641,7 +641,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
                             dateCalculate.setCalendar();
                             dateCalculate.SelectedBanglaMonth = 11;
                         }
-                        dateCalculate.currentY = 5;
+                        dateCalculate.currentY = rows - 1;
                         if (dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
                             dateCalculate.currentY--;
                         }
@@ -681,7 +681,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         if (!menuSelect) {
             if (currentWindow.equals("calendar")) {
                 dateCalculate.currentX++;
-                if (dateCalculate.currentX < 7 && dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
+                if (dateCalculate.currentX < cols && dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
                     dateCalculate.SelectedBanglaMonth++;
                     if (dateCalculate.SelectedBanglaMonth == 12) {
                         dateCalculate.year++;
@@ -691,7 +691,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
                     }
 
                     dateCalculate.currentY = 0;
-                } else if (dateCalculate.currentX == 7) {
+                } else if (dateCalculate.currentX == cols) {
                     dateCalculate.currentX = 0;
                     dateCalculate.currentY++;
                     if (dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX] == 0) {
@@ -798,7 +798,6 @@ public class CalendarCanvas extends Canvas implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         String label = command.getLabel();
         if (label.compareTo("Back") == 0) {
-            CustomLanguage cl = null;
             setFullScreenMode(true);
             parent.getDisplay().setCurrent(this);
         } else if (label.compareTo("Exit") == 0) {
