@@ -247,10 +247,10 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             rowH = 20;
             h1 -= 7;
         }
-        if (Global.numMonthSelectColoumn == 2) {
+        if (Global.numMonthSelectColumn == 2) {
             row = 7;
         }
-        for (int i = 0; i < Global.numMonthSelectColoumn; i++) {
+        for (int i = 0; i < Global.numMonthSelectColumn; i++) {
             g.drawLine(Global.monthSelectLeft + x, h1 + rowH, Global.monthSelectLeft + x, h1 + rowH * row);
             x += monthWidth[i];
         }
@@ -271,11 +271,11 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         g.setColor(Global.textColor);
 
         for (int i = 0; i < 12; i++) {
-            if (i % Global.numMonthSelectColoumn == 0) {
+            if (i % Global.numMonthSelectColumn == 0) {
                 monthLeft = Global.monthSelectLeft;
                 h2 += rowH;
             }
-            x = monthLeft + monthWidth[i % Global.numMonthSelectColoumn] / 2 - monthNameWidth[i] / 2;
+            x = monthLeft + monthWidth[i % Global.numMonthSelectColumn] / 2 - monthNameWidth[i] / 2;
             for (int i1 = 0; i1 < BanglaMonth[i].length - 1; i1++) {
                 iter = banglaFont.CharAt[BanglaMonth[i][i1]].length - 1;
 
@@ -287,10 +287,10 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             }
             if (i == selectedMonth) {
                 g.setColor(Global.selectedRectangleColor);
-                g.drawRect(monthLeft + 1, h2 + 1 - c, monthWidth[i % Global.numMonthSelectColoumn] - 2, rowH - 2);
+                g.drawRect(monthLeft + 1, h2 + 1 - c, monthWidth[i % Global.numMonthSelectColumn] - 2, rowH - 2);
                 g.setColor(Global.textColor);
             }
-            monthLeft += monthWidth[i % Global.numMonthSelectColoumn];
+            monthLeft += monthWidth[i % Global.numMonthSelectColumn];
         }
         g.setColor(Global.selectedRectangleColor);
         g.setFont(Global.statusFont);
@@ -548,8 +548,8 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             }
             repaint();
         } else if (currentWindow.equals("month")) {
-            if (selectedMonth - Global.numMonthSelectColoumn >= 0) {
-                selectedMonth -= Global.numMonthSelectColoumn;
+            if (selectedMonth - Global.numMonthSelectColumn >= 0) {
+                selectedMonth -= Global.numMonthSelectColumn;
             }
             repaint();
         }
@@ -602,8 +602,8 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             }
             repaint();
         } else if (currentWindow.equals("month")) {
-            if (selectedMonth + Global.numMonthSelectColoumn <= 11) {
-                selectedMonth += Global.numMonthSelectColoumn;
+            if (selectedMonth + Global.numMonthSelectColumn <= 11) {
+                selectedMonth += Global.numMonthSelectColumn;
             }
             repaint();
         }

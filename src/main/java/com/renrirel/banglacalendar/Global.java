@@ -13,7 +13,7 @@ public class Global {
     		   selectedRectangleColor = 0xff1414,
     		   calendarRectangle      = 0x787878;
     public static int dWidth, dHeight, maxLineWidth, barH, bodyTop, bodyLeft, calendarBodyTop;
-    public static int yearSelectLeft, numYearSelectColumn=4, monthSelectLeft, monthSelectTop, numMonthSelectColoumn, monthSelectWidth, bodyH;
+    public static int yearSelectLeft, numYearSelectColumn=4, monthSelectLeft, monthSelectTop, numMonthSelectColumn, monthSelectWidth, bodyH;
     public static int alignL = Graphics.LEFT|Graphics.TOP, alignC = Graphics.HCENTER|Graphics.TOP, alignR = Graphics.RIGHT|Graphics.TOP;
     public static int fontDistance;
 

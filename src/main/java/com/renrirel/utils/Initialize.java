@@ -52,12 +52,12 @@ public class Initialize extends Canvas {
 
         if(Global.dHeight<=176){
             Global.numYearSelectColumn=3;
-            Global.numMonthSelectColoumn=2;
+            Global.numMonthSelectColumn=2;
             Global.monthSelectWidth=124;
             Global.monthSelectTop=Global.barH-10;
             Global.yearSelectLeft   = Global.dWidth/2-(3*Global.DX/2);
         }else{
-            Global.numMonthSelectColoumn=3;
+            Global.numMonthSelectColumn=3;
             Global.monthSelectWidth=174;
             Global.monthSelectTop=(Global.dHeight/2) - 75;
         }
