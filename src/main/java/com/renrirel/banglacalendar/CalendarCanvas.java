@@ -738,7 +738,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
     }
 
     protected void keyPressed(int key) {
-        switch (KeyCodeAdapter.getInstance().adoptKeyCode(key)) {
+        switch (KeyCodeAdapter.getInstance().adaptKeyCode(key)) {
             case -201:
                 note = false;
             case Canvas.KEY_NUM5:

@@ -302,7 +302,7 @@ public class CustomForm extends Canvas{
 		if (showTransition || working)
 			return;
 		int displayHeight = Default.BODY_HEIGHT - Default.BAR_HEIGHT;
-		switch (KeyCodeAdapter.getInstance().adoptKeyCode(keyCode)) {
+		switch (KeyCodeAdapter.getInstance().adaptKeyCode(keyCode)) {
 		// Left soft key
 		case -202:
 			free();

@@ -23,7 +23,7 @@ public class KeyCodeAdapter extends Canvas {
         return instance;
     }
 
-    public int adoptKeyCode(int keyCode) {
+    public int adaptKeyCode(int keyCode) {
         if (keyCode == LEFT_SOFT_KEY) {
             return -201;
         } else if (keyCode == RIGHT_SOFT_KEY) {

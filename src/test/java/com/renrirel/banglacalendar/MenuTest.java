@@ -37,8 +37,8 @@ public class MenuTest {
         Phone.start();
         KeyCodeAdapter keys = KeyCodeAdapter.getInstance();
         for (int key : new int[] {Canvas.KEY_NUM2, Canvas.KEY_NUM4, Canvas.KEY_NUM5, Canvas.KEY_NUM6, Canvas.KEY_NUM8, -11}) {
-            assertEquals(key, keys.adoptKeyCode(key));
+            assertEquals(key, keys.adaptKeyCode(key));
         }
-        assertEquals(225, keys.adoptKeyCode(Phone.SELECT));
+        assertEquals(225, keys.adaptKeyCode(Phone.SELECT));
     }
 }
