@@ -23,7 +23,7 @@ public class Input extends TextBox implements CommandListener
         addCommand(CMD_OK);
         addCommand(CMD_BACK);
         setCommandListener(this);
-        display.setCurrent((Displayable)this);
+        display.setCurrent(this);
     }
 
     public void commandAction(Command c, Displayable d) 

@@ -236,7 +236,6 @@ public class CustomForm extends Canvas{
 	public void paint(Graphics g) {
 		// draw background
 		g.setColor(Default.BG);
-		;
 		g.fillRect(0, 0, dWidth, dHeight);
 		g.setFont(Default.FONT_PLAIN);
 		Image logo = null;

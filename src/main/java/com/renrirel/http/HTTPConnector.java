@@ -16,7 +16,6 @@ public class HTTPConnector {
             int ch;
             StreamConnection connection = null;
             InputStream inputStream = null;
-            Object value = null;
             int counter = 0;
             StringBuffer sb = new StringBuffer();
             connection = (StreamConnection) Connector.open(processedUrl);

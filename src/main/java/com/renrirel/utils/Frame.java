@@ -39,7 +39,7 @@ public class Frame {
                     ex.printStackTrace();
                 }
             } else {
-                g.drawString(title, Default.D_WIDTH / 2, fontY, g.TOP | g.HCENTER);
+                g.drawString(title, Default.D_WIDTH / 2, fontY, Graphics.TOP | Graphics.HCENTER);
             }
             //left button
             if (lbtnLbl.startsWith("bn_")) {
@@ -52,7 +52,7 @@ public class Frame {
                     ex.printStackTrace();
                 }
             } else {
-                g.drawString(lbtnLbl, 4, Default.BODY_BOTTOM + fontY, g.TOP | g.LEFT);
+                g.drawString(lbtnLbl, 4, Default.BODY_BOTTOM + fontY, Graphics.TOP | Graphics.LEFT);
             }
             //right button
             if (rbtnLbl.startsWith("bn_")) {
@@ -64,12 +64,8 @@ public class Frame {
                 } catch (Exception ex) {
                 }
             } else {
-                g.drawString(rbtnLbl, Default.D_WIDTH - 4, Default.BODY_BOTTOM + fontY, g.TOP | g.RIGHT);
+                g.drawString(rbtnLbl, Default.D_WIDTH - 4, Default.BODY_BOTTOM + fontY, Graphics.TOP | Graphics.RIGHT);
             }
-            cgtxt = null;
-
-            cgtxt = null;
-            CustomLanguage cg = null;
             cgtxt = null;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -65,7 +65,7 @@ public class Initialize extends Canvas {
        
         Default.D_HEIGHT = getHeight();
         Default.D_WIDTH = getWidth();
-        Default.BODY_TOP = Default.BAR_HEIGHT*1;
+        Default.BODY_TOP = Default.BAR_HEIGHT;
         Default.BODY_BOTTOM = Default.D_HEIGHT-Default.BAR_HEIGHT;
         Default.BODY_HEIGHT = Default.BODY_BOTTOM-Default.BODY_TOP;
 
