@@ -83,10 +83,8 @@ public class CustomLanguage {
             StringUtility stringUty1 = null;
             String[] str1 = stringUty.split( delimitor1 ); //get the msgs in line by line basis
             String[][] str2 = new String[str1.length][];  // this is for 2nd parsing if basic delimitor is space
-            Vector vTemp;
 
             for ( i = 0; i < str1.length; i++ ) {
-                vTemp = null;
                 try {
                     stringUty1 = new StringUtility( str1[i] );
                     str2[i] = stringUty1.split( delimitor2 );
@@ -96,7 +94,6 @@ public class CustomLanguage {
             str1 = null;
             stringUty = null;
             stringUty1 = null;
-            Object msgObj = null;
             for ( i = 0; i < str2.length; i++ ) {
                 try {
                     for ( j = 0; j < str2[i].length; j++ ) {
@@ -114,7 +111,6 @@ public class CustomLanguage {
                 str2[i] = null;
             }
             str2 = null;
-            msgObj = null;
         } catch ( Exception err ) {
         }
         numOfWords += vToken.size();
@@ -132,25 +128,19 @@ public class CustomLanguage {
         int pos1 = -1;
         int i, j, k, l;
 
-        boolean bangla = false;
+        boolean isUnicode = this.locale.equals( "unicode" );
 
         numOfWords = 0;
-
-        if ( this.locale.equals( "bn_bd" ) || this.locale.compareTo( "unicode" ) != 0 ) {
-
-        } else {
-            bangla = true;
-        }
 
         Vector vTokenMain = new Vector();
         while ( ( pos = msg.indexOf( "<E>" ) ) != -1 ) {
             String msg1 = msg.substring( 0, pos );
 
             if ( msg1 != null && msg1.length() > 0 ) {
-                if ( bangla == false ) {
+                if ( isUnicode == false ) {
                     vTokenMain.addElement( stringTokenized( msg1, "\n", " " ) );
                 } else {
-                    // for bangla
+                    // for unicode
                     vTokenMain.addElement( stringTokenized( msg1, "\u00f5", "\u00ff" ) );
                 }
             }
@@ -161,7 +151,7 @@ public class CustomLanguage {
             }
             msg1 = msg.substring( 0, pos1 );
             if ( msg1 != null && msg1.length() > 0 ) {
-                if ( bangla == false ) {
+                if ( isUnicode == false ) {
                     vTokenMain.addElement( stringTokenized( "<E> " + msg1, "\n", " " ) );
                 } else {
                     vTokenMain.addElement( stringTokenized( "<E>\u00ff" + msg1, "\u00f5", "\u00ff" ) );
@@ -171,7 +161,7 @@ public class CustomLanguage {
         }  // end of while( ( pos = msg.indexOf( "<E>" ) ) != -1 ) {
 
         if ( msg != null && msg.length() > 0 ) {
-            if ( bangla == false ) {
+            if ( isUnicode == false ) {
                 vTokenMain.addElement( stringTokenized( msg, "\n", " " ) );
             } else {
                 vTokenMain.addElement( stringTokenized( msg, "\u00f5", "\u00ff" ) );
@@ -180,7 +170,6 @@ public class CustomLanguage {
 
         Vector vToken;
         msg = null;
-        Object objMsg = null;
         i = vTokenMain.size();
         j = startX;
         strLen = 0;
@@ -260,7 +249,7 @@ public class CustomLanguage {
                             j = minX;
                             continue;
                         }
-                        if ( bangla == false ) {
+                        if ( isUnicode == false ) {
                             textBits[k] = converter.englishToBangla( words[k] );
                             wordsLength[k] = converter.getWidthsInPixels();
                         } else {
@@ -296,7 +285,6 @@ public class CustomLanguage {
         height = l;
         endX = j - 4;
         msg = null;
-        objMsg = null;
         System.gc();
 
 
