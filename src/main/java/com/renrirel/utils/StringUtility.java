@@ -21,21 +21,14 @@ public class StringUtility {
      * @param sus boolean
      * @return String
      */
-    public static String getTokenZ(String text, int n, char delim, boolean sus) {
+    public static String findToken(String text, int n, char delim, boolean sus) {
         int start, current = -1;
         start = current;
         int count = 1;
-        if (!(sus && n > 1)) {
-        } else {
-            start = current;
+        if (sus && n > 1) {
             count = n - 1;
         }
         while (true) {
-            int temp = -1;
-
-            if (sus) {
-                temp = start;
-            }
             current = text.indexOf(delim, start + 1);
             if (n == count) {
                 break;
@@ -54,12 +47,12 @@ public class StringUtility {
         }
     }
 
-    public static String getTokenY(String text, int n, char delim) {
-        return getTokenZ(text, n, delim, false);
+    public static String getTokenOrNull(String text, int n, char delim) {
+        return findToken(text, n, delim, false);
     }
 
-    public static String getTokenX(String text, int n, char delim) {
-        String res = getTokenY(text, n, delim);
+    public static String getTokenOrEmpty(String text, int n, char delim) {
+        String res = getTokenOrNull(text, n, delim);
         if (res == null) {
             res = "";
         }
@@ -67,7 +60,7 @@ public class StringUtility {
     }
 
     public static String getToken(String str, int index) {
-        return getTokenX(str, index, '@');
+        return getTokenOrEmpty(str, index, '@');
     }
     private String token;
     private String searchString;
@@ -148,7 +141,6 @@ public class StringUtility {
         liste = null;
         searchString = null;
         token = null;
-        searchString = null;
         return str;
 
     }
@@ -212,23 +204,12 @@ public class StringUtility {
      */
     public static String replaceString(String source, String fromreplace,
             String toreplace) {
-        String trailString = null;
-        String result = null;
-        String replaceString = null;
         int index = -1;
         int length = fromreplace.length();
         try {
             index = source.indexOf(fromreplace);
             while (index != -1 && length > 0) {
-                trailString = source.substring(index + length);
-                result = source.substring(0, index);
-                result = result + toreplace;
-                replaceString = trailString;
-                replaceString = result + trailString;
-                source = replaceString;
-                result = null;
-                replaceString = null;
-                trailString = null;
+                source = source.substring(0, index) + toreplace + source.substring(index + length);
                 index = source.indexOf(fromreplace, index + toreplace.length());
             }
         } catch (Exception e) {
