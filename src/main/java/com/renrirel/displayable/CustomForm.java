@@ -302,13 +302,13 @@ public class CustomForm extends Canvas{
 			return;
 		int displayHeight = Default.BODY_HEIGHT - Default.BAR_HEIGHT;
 		switch (KeyCodeAdapter.getInstance().adaptKeyCode(keyCode)) {
-		// Left soft key
+		// Right soft key
 		case -202:
 			free();
 			commandListener.commandAction(new Command("Back", Command.BACK, 0),
 					this);
 			break;
-		// Right soft key
+		// Left soft key
 		case -201:
 			commandListener.commandAction(new Command("Exit", Command.EXIT, 0),
 					this);
