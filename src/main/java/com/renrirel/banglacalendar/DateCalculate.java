@@ -189,7 +189,7 @@ class DateCalculate
      * are taken from preRecord.
      *
      */
-    private void storeYearDatesPrevRule(Date tmpDt, int month_offset_date)
+    private void storeYearDatesPrevRule(Date tmpDt, int year_offset_date)
     {
     	int preYearFlag, i, k, j;
     	byte dd;
@@ -229,7 +229,7 @@ class DateCalculate
         	}
         	else //year between 1360 to 1393 uses the recorded month lengths.
         	{
-        		DaysOfMonth = preRecord[month_offset_date][month+2];
+        		DaysOfMonth = preRecord[year_offset_date][month+2];
         	}
             dd=1;
             

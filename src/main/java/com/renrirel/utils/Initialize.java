@@ -77,26 +77,26 @@ public class Initialize extends Canvas {
             /////////Application info file/////////////////////
             ReadFile rf = new ReadFile();
            
-            StringUtility strUtil1 = new StringUtility(rf.readFromFile("/com/renrirel/utils/appinfo"));
-            String[] lines1 = null;
-            lines1 =  strUtil1.split("\n");
+            StringUtility strUtil = new StringUtility(rf.readFromFile("/com/renrirel/utils/appinfo"));
+            String[] lines = null;
+            lines =  strUtil.split("\n");
             Default.APP_TITLE="";
-            for(int i=0; i<lines1.length;i++){
-                if(!lines1[i].startsWith("#")){
-                    if(lines1[i].startsWith("APPTITLE:"))
-                        Default.APP_TITLE = (lines1[i].substring(9)).trim();
-                    else if(lines1[i].startsWith("APPNAME:"))
-                        Default.APP_NAME = (lines1[i].substring(8)).trim();
-                    else if(lines1[i].startsWith("VERSION:"))
-                        Default.APP_VERSION = (lines1[i].substring(8)).trim();
-                    else if(lines1[i].startsWith("APPSTORE:"))
-                        Default.APP_STORE=(lines1[i].substring(9)).trim();
-                    else if(lines1[i].startsWith("HOMEURL:"))
-                        Default.HOME_URL=(lines1[i].substring(8)).trim();
+            for(int i=0; i<lines.length;i++){
+                if(!lines[i].startsWith("#")){
+                    if(lines[i].startsWith("APPTITLE:"))
+                        Default.APP_TITLE = (lines[i].substring(9)).trim();
+                    else if(lines[i].startsWith("APPNAME:"))
+                        Default.APP_NAME = (lines[i].substring(8)).trim();
+                    else if(lines[i].startsWith("VERSION:"))
+                        Default.APP_VERSION = (lines[i].substring(8)).trim();
+                    else if(lines[i].startsWith("APPSTORE:"))
+                        Default.APP_STORE=(lines[i].substring(9)).trim();
+                    else if(lines[i].startsWith("HOMEURL:"))
+                        Default.HOME_URL=(lines[i].substring(8)).trim();
                 }
             }
             Default.APP_INFO= "?appname="+Default.APP_NAME+"&version="+Default.APP_VERSION;
-            strUtil1 = null;
+            strUtil = null;
        
         }catch(Exception ex){
         }
