@@ -125,7 +125,6 @@ public class DrawEnglishText {
 						.getHeight() + 2)));// height of scroller
 				int scrollY = topY + (int) (offSet * lineH);// Y position of
 															// scroller
-				lineH = 0;
 
 				g.setColor(0x339955);// green
 				g.fillRect(leftX + width - 3, scrollY,
@@ -134,6 +133,5 @@ public class DrawEnglishText {
 			}
 		} catch (Exception e) {
 		}
-		return;
 	}
 }

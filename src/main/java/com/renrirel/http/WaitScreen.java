@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class WaitScreen extends Canvas {
     private int counter = 0;
-    private int prgLX;
+    private int progressX;
     private boolean connecting;
-    private int prgVal;
+    private int progressStep;
     private String title;
     
     public WaitScreen(final String url, final NewMessageListener listener, String title) {
@@ -36,19 +36,19 @@ public class WaitScreen extends Canvas {
     }
     
     private void connectingServer() {
-        prgLX = Default.D_WIDTH / 2 - 40;
-        prgVal = 10;
+        progressX = Default.D_WIDTH / 2 - 40;
+        progressStep = 10;
         
         new Thread(new Runnable() {
             public void run() {
                 while (connecting) {
                     try {
-                        if (prgLX + prgVal >= Default.D_WIDTH / 2 + 40) {
-                            prgVal = -10;
-                        } else if (prgLX + prgVal < Default.D_WIDTH / 2 - 40) {
-                            prgVal = 10;
+                        if (progressX + progressStep >= Default.D_WIDTH / 2 + 40) {
+                            progressStep = -10;
+                        } else if (progressX + progressStep < Default.D_WIDTH / 2 - 40) {
+                            progressStep = 10;
                         }
-                        prgLX += prgVal;
+                        progressX += progressStep;
                         repaint(Default.D_WIDTH / 2 - 54, Default.D_HEIGHT / 2 - 22, 108, 44);
                         System.gc();
                         Thread.sleep(100);
@@ -72,7 +72,7 @@ public class WaitScreen extends Canvas {
         g.setColor(Default.BG);
         g.fillRect(Default.D_WIDTH / 2 - 40, Default.D_HEIGHT / 2 - 6, 80, 12);
         g.setColor(Default.BAR_BORDER_COLOR);
-        g.fillRect(prgLX, Default.D_HEIGHT / 2 - 5, 10, 10);
+        g.fillRect(progressX, Default.D_HEIGHT / 2 - 5, 10, 10);
     }
     
     protected void paint(Graphics g) {
