@@ -6,6 +6,8 @@ import com.renrirel.utils.Default;
 import com.renrirel.utils.Frame;
 import com.renrirel.utils.KeyCodeAdapter;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -58,6 +60,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
         try {
             record.checkValidity(getDateValue(dateCalculate.CurrentBanglaYear, dateCalculate.CurrentBanglaMonth, dateCalculate.CurrentBanglaDate));
         } catch (Exception e) {
+            e.printStackTrace();
         }
         setFullScreenMode(true);
     }
@@ -415,6 +418,7 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             record.AddNew(getDateValue(dateCalculate.SelectedBanglaYear, dateCalculate.SelectedBanglaMonth, dateCalculate.date_mat[dateCalculate.SelectedBanglaMonth][dateCalculate.currentY][dateCalculate.currentX]), p);
         } catch (Exception e) {
             e.printStackTrace();
+            parent.getDisplay().setCurrent(new Alert("Enter Appointment", "The note was not saved.", null, AlertType.ERROR));
         }
     }
 
@@ -801,6 +805,10 @@ public class CalendarCanvas extends Canvas implements CommandListener {
             setFullScreenMode(true);
             parent.getDisplay().setCurrent(this);
         } else if (label.compareTo("Exit") == 0) {
+            try {
+                record.Close();
+            } catch (Exception e) {
+            }
             parent.destroyApp(true);
         }
     }

@@ -30,8 +30,8 @@ public class Input extends TextBox implements CommandListener
     {
     	if (c == CMD_OK)
     	{
-    		parent.setText(getString());
             parent.getControl();
+    		parent.setText(getString());
         } 
     	else if (c == CMD_BACK)
     	{

@@ -63,7 +63,7 @@ public class Records {
 
 			recordStore.addRecord(b, 0, b.length);
 		} catch (Exception e) {
-			;
+			throw new RecordStoreException(e.toString());
 		}
 		allRecords = null;
 		setRecords();
@@ -78,7 +78,7 @@ public class Records {
 		}
 		return -1;
 	}
-	public void RemoveItem(int index)
+	public void RemoveItem(int index) throws RecordStoreException
 	{
 		try {
 			
@@ -106,7 +106,7 @@ public class Records {
 					recordStore.addRecord(b, 0, b.length);
 
 				} catch (Exception e) {
-
+					throw new RecordStoreException(e.toString());
 				}
 
 			}
@@ -116,6 +116,7 @@ public class Records {
 			e.printStackTrace();
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}

@@ -2,6 +2,8 @@ package com.renrirel.banglacalendar;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Alert;
+
 import org.junit.Test;
 
 public class AppointmentNotesTest {
@@ -40,6 +42,19 @@ public class AppointmentNotesTest {
         openNote().setString("never saved");
         choose("Back");
         assertEquals("Dentist", new Records("notefile").GetNote(key));
+    }
+
+    @Test
+    public void aNoteTheRecordStoreRefusesIsReported() throws Exception {
+        Phone.start();
+        Records records = (Records) Phone.field(Phone.calendar(), "record");
+        Input input = openNote();
+        records.recordStore.closeRecordStore();
+        input.setString("not kept");
+        Phone.command("OK");
+        Phone.waitFor(() -> Phone.current() instanceof Alert);
+        new Records("notefile");
+        choose("OK");
     }
 
     @Test

@@ -9,12 +9,12 @@ import org.microemu.MIDletBridge;
 
 public class ExitTest {
 
-    @Test
-    public void rightSoftKeyClosesTheNotesAndEndsTheMidlet() throws Exception {
+    /** a note is kept, exit runs, and the midlet ends with the notes closed */
+    static void exitClosesTheNotes(Runnable exit) throws Exception {
         Phone.start();
         Records records = (Records) Phone.field(Phone.calendar(), "record");
         records.AddNew("15000101", "kept");
-        MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().keyPressed(Phone.RIGHT_SOFT);
+        exit.run();
         Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != Phone.midlet);
         try {
             records.recordStore.getNumRecords();
@@ -22,5 +22,10 @@ public class ExitTest {
         } catch (RecordStoreNotOpenException expected) {
         }
         assertEquals("kept", new Records("notefile").GetNote("15000101"));
+    }
+
+    @Test
+    public void rightSoftKeyClosesTheNotesAndEndsTheMidlet() throws Exception {
+        exitClosesTheNotes(() -> MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().keyPressed(Phone.RIGHT_SOFT));
     }
 }
