@@ -69,14 +69,16 @@ public class Cache {
 
 			while (re.hasNextElement()) {
 				try {
-					aRecord = new String(re.nextRecord());
+					int id = re.nextRecordId();
+					aRecord = new String(recordStore.getRecord(id));
 					
 					len = aRecord.indexOf(":");
 				
 					strRecord = aRecord.substring(0, len);
 					cacheTag = aRecord.substring(len+1);
 					
-					records.put(cacheTag, strRecord);
+					if (strRecord.equals("" + id))	// a data record may hold a colon too
+						records.put(cacheTag, strRecord);
 
 				} catch (Exception e1) {
 				}

@@ -207,7 +207,7 @@ public class CustomDrawString {
                     sy+=fontH;
                     sx=minX;
                     px=minX;
-                    rr=px;
+                    rr=0;
                 } else {
                     int len=bits[p][q].length - 4;
                     

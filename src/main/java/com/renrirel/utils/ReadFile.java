@@ -10,8 +10,12 @@ public class ReadFile {
                   is=getClass().getResourceAsStream(path);
                   StringBuffer buffer = new StringBuffer();
                   int read;
-                  while ((read = is.read()) != -1) {
-                          buffer.append((char) read);
+                  try {
+                          while ((read = is.read()) != -1) {
+                                  buffer.append((char) read);
+                          }
+                  } finally {
+                          is.close();
                   }
                   return buffer.toString();
           }

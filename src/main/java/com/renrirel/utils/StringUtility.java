@@ -84,7 +84,7 @@ public class StringUtility {
         try {
             int i = token.indexOf(divide);
             location = token.substring(0, i);
-            token = token.substring(i + 1);
+            token = token.substring(i + divide.length());
 
         } catch (StringIndexOutOfBoundsException e) {
             isTokenempty = false;
@@ -177,7 +177,7 @@ public class StringUtility {
                     }
                     length--;
                 }
-                return text.substring(length).trim();
+                return text.substring(length + 1).trim();
             } else { // if it has to return at the beginning of the string
 
                 for (length = 0; length < fulllength; length++) {

@@ -15,14 +15,15 @@ public class CacheTest {
         Phone.start();
         Cache cache = new Cache("pages");
         cache.addNewData("news", "first".getBytes());
-        cache.addNewData("tv", "schedule".getBytes());
+        cache.addNewData("tv", "8:00 pm News".getBytes());
         assertEquals("first", new String(cache.getData("news")));
         cache.addNewData("news", "second".getBytes());
         assertEquals("second", new String(cache.getData("news")));
         assertEquals(4, RecordStore.openRecordStore("pages", false).getNumRecords());
         Cache again = new Cache("pages");
         assertEquals("second", new String(again.getData("news")));
-        assertEquals("schedule", new String(again.getData("tv")));
+        assertEquals("8:00 pm News", new String(again.getData("tv")));
+        assertEquals(2, again.records.size());
         assertNull(again.getData("weather"));
     }
 }
