@@ -56,8 +56,12 @@ public class CustomForm extends Canvas{
 			StringBuffer sb = new StringBuffer();
 			int ch;
 			// read byte by byte until end of stream
-			while ((ch = in.read()) != -1)
-				sb.append((char)ch);
+			try {
+				while ((ch = in.read()) != -1)
+					sb.append((char)ch);
+			} finally {
+				in.close();
+			}
 			data = sb.toString();
 		} catch (Exception e) {
 			 data = "_ENG:No content is available.";

@@ -41,12 +41,15 @@ public class DrawEnglishText {
 			offSetStepY += topY;
 
 			int ch;
-			if (offSet == 0) {
-				// default values
-				bold = false;
-				font = Font.getFont(font.getFace(), Font.STYLE_PLAIN,
-						font.getSize());
+			// default values, then the style that the lines above leave open
+			bold = false;
+			for (int i = 0; i < offSet; i++) {
+				String str = message.elementAt(i).toString();
+				if (str.lastIndexOf("<b>") != str.lastIndexOf("</b>"))
+					bold = str.lastIndexOf("<b>") > str.lastIndexOf("</b>");
 			}
+			font = Font.getFont(font.getFace(), bold ? Font.STYLE_BOLD : Font.STYLE_PLAIN,
+					font.getSize());
 
 			g.setFont(font);
 

@@ -6,11 +6,14 @@ import com.renrirel.displayable.CustomForm;
 import com.renrirel.utils.Default;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class ContentPageTest {
 
@@ -22,6 +25,7 @@ public class ContentPageTest {
         Phone.start();
         server = Phone.serve(query -> query.endsWith("mid=songbad+shirOnam") ? NEWS
                 : query.endsWith("mid=ei+dine") ? "_ENG:On this day <b>1971</b> Victory Day"
+                : query.endsWith("mid=ajker+Tivi") ? "_ENG:<b>head\ntail</b>" + "\nshow".repeat(30)
                 : "_UNI:\u0006\u001c\u00ff\u0015\u0025\u003e");   // আজ কথা
         Default.HOME_URL = "http://localhost:" + server.getAddress().getPort() + "/content";
     }
@@ -76,6 +80,23 @@ public class ContentPageTest {
         Phone.press(Phone.DOWN);
         assertTrue((Integer) Phone.field(news, "topY") < 0);
         back();
+    }
+
+    @Test
+    public void aBoldRunOpenAboveTheTopLineStaysBoldAfterScrolling() {
+        open(4);
+        Phone.press(Phone.DOWN);
+        List<String> bold = new ArrayList<>();
+        Phone.Recorder g = new Phone.Recorder() {
+            public void drawString(String s, int x, int y, int anchor) {
+                if (getFont().isBold()) {
+                    bold.add(s.trim());
+                }
+            }
+        };
+        Phone.settle(() -> MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().paint(g));
+        back();
+        assertEquals(Arrays.asList("tail"), bold);
     }
 
     @Test
