@@ -12,10 +12,10 @@ public class HTTPConnector {
     public  HTTPConnector(String url, int maxLength) {
         String processedUrl = url.replace(' ', '+');
         System.out.println("@HTTPConnector:" + processedUrl);
+        StreamConnection connection = null;
+        InputStream inputStream = null;
         try {
             int ch;
-            StreamConnection connection = null;
-            InputStream inputStream = null;
             int counter = 0;
             StringBuffer sb = new StringBuffer();
             connection = (StreamConnection) Connector.open(processedUrl);
@@ -26,8 +26,6 @@ public class HTTPConnector {
                 }
                 sb.append((char) ch);
             }
-            inputStream.close();
-            connection.close();
             content = sb.toString();
         } catch (IOException io) {
             content="No Connection";
@@ -35,6 +33,12 @@ public class HTTPConnector {
         } catch (Exception e) {
             content="No Connection";
             System.out.println("IOException " + e.getMessage());
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+                if (connection != null) connection.close();
+            } catch (IOException io) {
+            }
         }
     }
     
