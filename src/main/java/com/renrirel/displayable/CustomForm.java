@@ -5,8 +5,7 @@ import com.renrirel.utils.CustomLanguage;
 import com.renrirel.utils.Default;
 import com.renrirel.utils.Frame;
 import com.renrirel.utils.KeyCodeAdapter;
-
-import java.io.InputStream;
+import com.renrirel.utils.ReadFile;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -51,18 +50,8 @@ public class CustomForm extends Canvas{
 	private String getData(String file) throws Exception {
 		String data =null;
 		try {
-			// open stream to connect with resource file
-			InputStream in = getClass().getResourceAsStream(file);
-			StringBuffer sb = new StringBuffer();
-			int ch;
-			// read byte by byte until end of stream
-			try {
-				while ((ch = in.read()) != -1)
-					sb.append((char)ch);
-			} finally {
-				in.close();
-			}
-			data = sb.toString();
+			// read the resource file byte by byte, and close it
+			data = new ReadFile().readFromFile(file);
 		} catch (Exception e) {
 			 data = "_ENG:No content is available.";
 		}		
