@@ -36,7 +36,7 @@ public class ContentPageTest {
     }
 
     /** opens item of the "today's info" submenu and waits for it to load */
-    private static CustomForm open(int item) {
+    static CustomForm open(int item) {
         Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.RIGHT);
         for (int i = 0; i < item; i++) {
             Phone.press(Phone.DOWN);

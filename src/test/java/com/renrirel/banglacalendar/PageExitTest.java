@@ -1,7 +1,5 @@
 package com.renrirel.banglacalendar;
 
-import com.renrirel.displayable.CustomForm;
-
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -10,9 +8,7 @@ public class PageExitTest {
     @Test
     public void exitOnATodaysInfoPageClosesTheNotesAndEndsTheMidlet() throws Exception {
         ExitTest.exitClosesTheNotes(() -> {
-            Phone.press(Phone.LEFT_SOFT, Phone.UP, Phone.RIGHT, Phone.SELECT);
-            Phone.waitFor(() -> Phone.current() instanceof CustomForm && !(Boolean) Phone.field(Phone.current(), "working")
-                    && !(Boolean) Phone.field(Phone.current(), "showTransition"));
+            ContentPageTest.open(0);
             MIDletBridge.getMIDletAccess(Phone.midlet).getDisplayAccess().keyPressed(Phone.LEFT_SOFT);
         });
     }
